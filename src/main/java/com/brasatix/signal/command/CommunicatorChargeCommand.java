@@ -2,26 +2,26 @@ package com.brasatix.signal.command;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.context.CommandContext;
-import com.brasatix.signal.item.Communicator;
+import com.brasatix.signal.item.CommunicatorItem;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.command.CommandSource;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.util.Hand;
 
-public class CommunicatorChargeCommand implements Command<CommandSourceStack> {
+public class CommunicatorChargeCommand implements Command<CommandSource> {
 
     public static CommunicatorChargeCommand instance = new CommunicatorChargeCommand();
 
     @Override
-    public int run(CommandContext<CommandSourceStack> commandContext) {
+    public int run(CommandContext<CommandSource> commandContext) {
         // Only players can hold a communicator; other sources are ignored
-        Player entity = commandContext.getSource().m_81373_() instanceof Player player ? player : null;
+        PlayerEntity entity = commandContext.getSource().func_197022_f() instanceof PlayerEntity player ? player : null;
         if (entity != null) {
             // Only the main hand is checked; a communicator held in the off hand is left
             // unchanged.
-            if (entity.m_21120_(InteractionHand.MAIN_HAND).m_41720_() == Communicator.f_41373_) {
+            if (entity.func_184586_b(Hand.MAIN_HAND).func_77973_b() == CommunicatorItem.block) {
                 // Overwrites "currentpower" with 100000 whatever its previous value was.
-                entity.m_21120_(InteractionHand.MAIN_HAND).m_41784_().m_128405_("currentpower", 100000);
+                entity.func_184586_b(Hand.MAIN_HAND).func_196082_o().func_74768_a("currentpower", 100000);
             }
         }
 

@@ -1,0 +1,25 @@
+package com.brasatix.signal.procedures;
+
+import com.brasatix.signal.SignalMod;
+import com.brasatix.signal.SignalModVariables;
+
+import java.util.Map;
+
+import net.minecraft.entity.Entity;
+
+public class Type0checkProcedure {
+	public static boolean executeProcedure(Map<String, Object> dependencies) {
+		if (dependencies.get("entity") == null) {
+			if (!dependencies.containsKey("entity"))
+				SignalMod.LOGGER.warn("Failed to load dependency entity for procedure Type0check!");
+			return false;
+		}
+		Entity entity = (Entity) dependencies.get("entity");
+		// True only for bctype 0 (distress). A missing capability falls back to a fresh PlayerVariables' default.
+		if (((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new SignalModVariables.PlayerVariables())).bctype == 0)) {
+			return true;
+		}
+		return false;
+	}
+}

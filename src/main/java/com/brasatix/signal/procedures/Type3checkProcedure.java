@@ -1,0 +1,26 @@
+package com.brasatix.signal.procedures;
+
+import com.brasatix.signal.SignalMod;
+import com.brasatix.signal.SignalModVariables;
+
+import java.util.Map;
+
+import net.minecraft.entity.Entity;
+
+public class Type3checkProcedure {
+	public static boolean executeProcedure(Map<String, Object> dependencies) {
+		if (dependencies.get("entity") == null) {
+			if (!dependencies.containsKey("entity"))
+				SignalMod.LOGGER.warn("Failed to load dependency entity for procedure Type3check!");
+			return false;
+		}
+		Entity entity = (Entity) dependencies.get("entity");
+		// True only for bctype 3 (found threat). A missing capability falls back to a fresh PlayerVariables'
+		// default.
+		if (((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new SignalModVariables.PlayerVariables())).bctype == 3)) {
+			return true;
+		}
+		return false;
+	}
+}
