@@ -14,11 +14,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
 	@Override
 	public void register(V value) {
-		ResourceLocation name = ((ForgeRegistryEntry<?>) value).getRegistryName();
-		if (name == null)
-			throw new IllegalStateException("Can't register an entry without a registry name: " + value);
-		if (entries.putIfAbsent(name, value) != null)
-			throw new IllegalStateException("Duplicate registry entry " + name);
+		entries.put(((ForgeRegistryEntry<?>) value).getRegistryName(), value);
 	}
 
 	@Override

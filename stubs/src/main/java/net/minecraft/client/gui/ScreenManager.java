@@ -20,8 +20,7 @@ public class ScreenManager {
 	private static final Map<ContainerType<?>, IScreenFactory<?, ?>> factories = new HashMap<>();
 
 	public static <M extends Container, U extends Screen> void func_216911_a(ContainerType<? extends M> type, IScreenFactory<M, U> factory) {
-		if (factories.putIfAbsent(type, factory) != null)
-			throw new IllegalStateException("Duplicate screen factory for " + type.getRegistryName());
+		factories.put(type, factory);
 	}
 
 	public static IScreenFactory<?, ?> getFactory(ContainerType<?> type) {

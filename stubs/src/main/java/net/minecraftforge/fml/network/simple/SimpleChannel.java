@@ -9,7 +9,6 @@ import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.PacketBuffer;
-import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.network.NetworkDirection;
 import net.minecraftforge.fml.network.NetworkEvent;
 import net.minecraftforge.fml.network.PacketDistributor;
@@ -21,13 +20,8 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class SimpleChannel {
-	private final ResourceLocation name;
 	private final Map<Integer, Message<?>> byIndex = new HashMap<>();
 	private final Map<Class<?>, Message<?>> byType = new HashMap<>();
-
-	public SimpleChannel(ResourceLocation name) {
-		this.name = name;
-	}
 
 	private static class Message<MSG> {
 		final int index;
@@ -74,8 +68,6 @@ public class SimpleChannel {
 	@SuppressWarnings("unchecked")
 	private <MSG> ByteBuf encode(MSG message) {
 		Message<MSG> registered = (Message<MSG>) byType.get(message.getClass());
-		if (registered == null)
-			throw new IllegalArgumentException("Message " + message.getClass().getName() + " is not registered on channel " + name);
 		ByteBuf bytes = Unpooled.buffer();
 		bytes.writeByte(registered.index);
 		registered.encoder.accept(message, new PacketBuffer(bytes));
