@@ -2,7 +2,7 @@ package com.brasatix.signal.gui;
 
 import com.brasatix.signal.SignalModElements;
 import com.brasatix.signal.procedures.BindManagerGetLocaleProcedure;
-import com.brasatix.signal.procedures.CommunicatorInterface1GetLocalizationProcedure;
+import com.brasatix.signal.procedures.CommunicatorInterface1refreshProcedure;
 import com.brasatix.signal.procedures.CommunicatorInterface2GetLocalizationProcedure;
 import com.google.common.collect.ImmutableMap;
 
@@ -144,7 +144,7 @@ public class CommunicatorInterface1Gui extends SignalModElements.ModElement {
 		if (buttonID == 0) {
 			ItemStack itemstack = entity.func_184614_ca();
 			itemstack.func_196082_o().func_74780_a("opson", itemstack.func_196082_o().func_74769_h("opson") == 0 ? 1 : 0);
-			CommunicatorInterface1GetLocalizationProcedure.executeProcedure(ImmutableMap.of("entity", entity));
+			CommunicatorInterface1refreshProcedure.executeProcedure(ImmutableMap.of("entity", entity));
 		}
 		if (buttonID == 1) {
 			CommunicatorInterface2GetLocalizationProcedure.executeProcedure(ImmutableMap.of("entity", entity));

@@ -11,8 +11,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.text.TranslationTextComponent;
 
 /**
- * Recomputes only opsstatus, with the same rule as the localization procedure. This lets the
- * status text change without resetting the other labels.
+ * Recomputes opsstatus, with the same rule as the localization procedure, and the ops label drawn
+ * from it. This lets the status text change without resetting the other labels.
  */
 public class CommunicatorInterface1refreshProcedure {
 	public static void executeProcedure(Map<String, Object> dependencies) {
@@ -40,5 +40,12 @@ public class CommunicatorInterface1refreshProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 		}
+		String _setval2 = new TranslationTextComponent("gui.ops").getString() + ""
+				+ ((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SignalModVariables.PlayerVariables())).opsstatus);
+		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.ifPresent(capability -> {
+					((SignalModVariables.PlayerVariables) capability).ops = _setval2;
+					capability.syncPlayerVariables(entity);
+				});
 	}
 }
