@@ -100,9 +100,10 @@ public class CommunicatorWhenClickOnBlockProcedure {
 					((PlayerEntity) entity).func_146105_b(
 							new StringTextComponent(((new TranslationTextComponent("msg.nonowner").getString()) + "" + itemstack.func_196082_o().func_74779_i("deviceowner"))),
 							(false));
+				return;
 			}
 		}
-		// Binding needs all three checks to pass: func_225608_bj_, "devicebinding" equal to 1, and
+		// The owner binds only when three checks pass: func_225608_bj_, "devicebinding" equal to 1, and
 		// the clicked tile's "signalbindable" equal to 1. Blocks without a tile entity read as -1,
 		// so they never bind.
 		if (entity.func_225608_bj_() && itemstack.func_196082_o().func_74769_h("devicebinding") == 1) {

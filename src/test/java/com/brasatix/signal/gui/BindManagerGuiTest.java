@@ -33,7 +33,7 @@ class BindManagerGuiTest extends GameBase {
 	}
 
 	@Test
-	void bindingNeedsSneakingBindingModeAndABindableDevice() {
+	void bindingNeedsTheOwnerSneakingBindingModeAndABindableDevice() {
 		run("/communicatorcharge", "device 5 64 5", "use", "press 2", "press 0");
 		run("useon 5 64 5");
 		assertEquals(0, tag().func_74769_h("devicebound"));
@@ -41,6 +41,10 @@ class BindManagerGuiTest extends GameBase {
 		assertEquals(0, tag().func_74769_h("devicebound"));
 		tag().func_74780_a("devicebinding", 0);
 		run("useon 5 64 5");
+		assertEquals(0, tag().func_74769_h("devicebound"));
+		tag().func_74780_a("devicebinding", 1);
+		tag().func_74778_a("deviceowner", "Alex");
+		assertTrue(run("useon 5 64 5").contains("[chat Dev] This communicator belongs to Alex"));
 		assertEquals(0, tag().func_74769_h("devicebound"));
 	}
 
