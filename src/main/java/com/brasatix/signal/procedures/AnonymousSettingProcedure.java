@@ -27,16 +27,16 @@ public class AnonymousSettingProcedure {
                 // If the entity lacks the capability, nothing is written, though the check above
                 // still read a default PlayerVariables.
                 entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                    ((SignalModVariables.PlayerVariables) capability).isanonymous = _setval;
-                    ((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+                    capability.isanonymous = _setval;
+                    capability.syncPlayerVariables(entity);
                 });
             }
         } else {
             {
                 double _setval = 0;
                 entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                    ((SignalModVariables.PlayerVariables) capability).isanonymous = _setval;
-                    ((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+                    capability.isanonymous = _setval;
+                    capability.syncPlayerVariables(entity);
                 });
             }
         }

@@ -28,8 +28,8 @@ public class BatterystatuscheckProcedure {
                     .ceil((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
                             .func_196082_o().func_74769_h("currentpower") / 10000) * 5) - 1;
             entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                ((SignalModVariables.PlayerVariables) capability).cbatterystatus = _setval;
-                ((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+                capability.cbatterystatus = _setval;
+                capability.syncPlayerVariables(entity);
             });
         }
     }

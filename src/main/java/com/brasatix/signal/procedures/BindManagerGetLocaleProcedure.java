@@ -27,37 +27,37 @@ public class BindManagerGetLocaleProcedure {
 			// fixed string.
 			String _setval = new TranslationTextComponent("gui.back").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).back = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.back = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			String _setval = new TranslationTextComponent("gui.bind").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).bind = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.bind = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			String _setval = new TranslationTextComponent("gui.unbind").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).unbind = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.unbind = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			String _setval = new TranslationTextComponent("gui.connect").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).connect = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.connect = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			String _setval = new TranslationTextComponent("gui.remotebinding").getString();
 			// The "gui.remotebinding" text is stored in the devicebinding field.
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).devicebinding = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.devicebinding = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		// Only exactly 1 selects the yes text; 0 or any other value selects the no text.
@@ -66,16 +66,16 @@ public class BindManagerGetLocaleProcedure {
 			{
 				String _setval = new TranslationTextComponent("gui.yes").getString();
 				entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).dstatuscheck = _setval;
-					((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+					capability.dstatuscheck = _setval;
+					capability.syncPlayerVariables(entity);
 				});
 			}
 		} else {
 			{
 				String _setval = new TranslationTextComponent("gui.no").getString();
 				entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).dstatuscheck = _setval;
-					((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+					capability.dstatuscheck = _setval;
+					capability.syncPlayerVariables(entity);
 				});
 			}
 		}
@@ -87,8 +87,8 @@ public class BindManagerGetLocaleProcedure {
 					+ ((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new SignalModVariables.PlayerVariables())).dstatuscheck);
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).devicestatus = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.devicestatus = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
@@ -97,24 +97,24 @@ public class BindManagerGetLocaleProcedure {
 			double _setval = (entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
 					: ItemStack.field_190927_a).func_196082_o().func_74769_h("bindx");
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).bindx = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.bindx = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			double _setval = (entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
 					: ItemStack.field_190927_a).func_196082_o().func_74769_h("bindy");
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).bindy = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.bindy = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			double _setval = (entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
 					: ItemStack.field_190927_a).func_196082_o().func_74769_h("bindz");
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).bindz = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.bindz = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 	}

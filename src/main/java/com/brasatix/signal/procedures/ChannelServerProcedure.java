@@ -20,8 +20,8 @@ public class ChannelServerProcedure {
 			// capability is left unchanged and nothing is synced.
 			double _setval = 2;
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).channel = _setval;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.channel = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 	}

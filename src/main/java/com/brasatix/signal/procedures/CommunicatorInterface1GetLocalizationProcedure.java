@@ -24,7 +24,7 @@ public class CommunicatorInterface1GetLocalizationProcedure {
 		String _setval = new TranslationTextComponent("gui.communicator").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).communicator = _setval;
+					capability.communicator = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 		// The owner name goes straight after the translated label, with no separator. A non-living
@@ -34,7 +34,7 @@ public class CommunicatorInterface1GetLocalizationProcedure {
 						.func_196082_o().func_74779_i("deviceowner"));
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).owner = _setval1;
+					capability.owner = _setval1;
 					capability.syncPlayerVariables(entity);
 				});
 		// Only an opson value of exactly 0 shows off. Any other value, negative included, shows
@@ -44,14 +44,14 @@ public class CommunicatorInterface1GetLocalizationProcedure {
 			String _setvalOff = new TranslationTextComponent("gui.off").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(capability -> {
-						((SignalModVariables.PlayerVariables) capability).opsstatus = _setvalOff;
+						capability.opsstatus = _setvalOff;
 						capability.syncPlayerVariables(entity);
 					});
 		} else {
 			String _setvalOn = new TranslationTextComponent("gui.on").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(capability -> {
-						((SignalModVariables.PlayerVariables) capability).opsstatus = _setvalOn;
+						capability.opsstatus = _setvalOn;
 						capability.syncPlayerVariables(entity);
 					});
 		}
@@ -62,31 +62,31 @@ public class CommunicatorInterface1GetLocalizationProcedure {
 				+ ((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SignalModVariables.PlayerVariables())).opsstatus);
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).ops = _setval2;
+					capability.ops = _setval2;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval3 = new TranslationTextComponent("gui.switchon").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).switchon = _setval3;
+					capability.switchon = _setval3;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval4 = new TranslationTextComponent("gui.switchoff").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).switchoff = _setval4;
+					capability.switchoff = _setval4;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval5 = new TranslationTextComponent("gui.sendasignal").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).sendasignal = _setval5;
+					capability.sendasignal = _setval5;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval6 = new TranslationTextComponent("gui.rcontrol").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).RControl = _setval6;
+					capability.RControl = _setval6;
 					capability.syncPlayerVariables(entity);
 				});
 	}

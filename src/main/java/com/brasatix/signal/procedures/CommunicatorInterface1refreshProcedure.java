@@ -29,14 +29,14 @@ public class CommunicatorInterface1refreshProcedure {
 			String _setval = new TranslationTextComponent("gui.off").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(capability -> {
-						((SignalModVariables.PlayerVariables) capability).opsstatus = _setval;
+						capability.opsstatus = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 		} else {
 			String _setval = new TranslationTextComponent("gui.on").getString();
 			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(capability -> {
-						((SignalModVariables.PlayerVariables) capability).opsstatus = _setval;
+						capability.opsstatus = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 		}
@@ -44,7 +44,7 @@ public class CommunicatorInterface1refreshProcedure {
 				+ ((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SignalModVariables.PlayerVariables())).opsstatus);
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).ops = _setval2;
+					capability.ops = _setval2;
 					capability.syncPlayerVariables(entity);
 				});
 	}

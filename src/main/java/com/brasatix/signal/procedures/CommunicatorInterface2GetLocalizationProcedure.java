@@ -24,73 +24,73 @@ public class CommunicatorInterface2GetLocalizationProcedure {
 		String _setval = new TranslationTextComponent("gui.back").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).back = _setval;
+					capability.back = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval1 = new TranslationTextComponent("gui.broadcastrange").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).broadcastrange = _setval1;
+					capability.broadcastrange = _setval1;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval2 = new TranslationTextComponent("gui.broadcasttype").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).broadcasttype = _setval2;
+					capability.broadcasttype = _setval2;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval3 = new TranslationTextComponent("gui.dim").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).dim = _setval3;
+					capability.dim = _setval3;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval4 = new TranslationTextComponent("gui.server").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).server = _setval4;
+					capability.server = _setval4;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval5 = new TranslationTextComponent("gui.type.distress").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).distress = _setval5;
+					capability.distress = _setval5;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval6 = new TranslationTextComponent("gui.type.need").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).need = _setval6;
+					capability.need = _setval6;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval7 = new TranslationTextComponent("gui.type.found").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).found = _setval7;
+					capability.found = _setval7;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval8 = new TranslationTextComponent("gui.type.resource").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).resource = _setval8;
+					capability.resource = _setval8;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval9 = new TranslationTextComponent("gui.type.manpower").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).manpower = _setval9;
+					capability.manpower = _setval9;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval10 = new TranslationTextComponent("gui.type.threat").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).threat = _setval10;
+					capability.threat = _setval10;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval11 = new TranslationTextComponent("gui.send").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).send = _setval11;
+					capability.send = _setval11;
 					capability.syncPlayerVariables(entity);
 				});
 		// A literal "? " follows the translated label, so the stored text always ends in a
@@ -99,19 +99,19 @@ public class CommunicatorInterface2GetLocalizationProcedure {
 				+ (("? "));
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).textanonymous = _setval12;
+					capability.textanonymous = _setval12;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval13 = new TranslationTextComponent("gui.yes").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).y = _setval13;
+					capability.y = _setval13;
 					capability.syncPlayerVariables(entity);
 				});
 		String _setval14 = new TranslationTextComponent("gui.no").getString();
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).n = _setval14;
+					capability.n = _setval14;
 					capability.syncPlayerVariables(entity);
 				});
 		// Battery level step derived from the held item's stored power
@@ -123,7 +123,7 @@ public class CommunicatorInterface2GetLocalizationProcedure {
 		// non-living entity.
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).cbatterystatus = _setval15;
+					capability.cbatterystatus = _setval15;
 					capability.syncPlayerVariables(entity);
 				});
 	}

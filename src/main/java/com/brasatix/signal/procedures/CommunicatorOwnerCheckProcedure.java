@@ -51,7 +51,7 @@ public class CommunicatorOwnerCheckProcedure {
 		// can differ.
 		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.ifPresent(capability -> {
-					((SignalModVariables.PlayerVariables) capability).cbatterystatus = _setval;
+					capability.cbatterystatus = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 		// Ownership is an exact string match on the name.

@@ -87,8 +87,8 @@ public class CommunicatorWhenClickOnBlockProcedure {
 			// If the entity has no player-variables capability, the status is neither stored nor
 			// synced.
 			_ent.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((SignalModVariables.PlayerVariables) capability).cbatterystatus = batteryStatus;
-				((SignalModVariables.PlayerVariables) capability).syncPlayerVariables(_ent);
+				capability.cbatterystatus = batteryStatus;
+				capability.syncPlayerVariables(_ent);
 			});
 		}
 		if (!itemstack.func_196082_o().func_74779_i("deviceowner").equals("")) {
