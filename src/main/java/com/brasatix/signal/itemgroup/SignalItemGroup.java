@@ -23,7 +23,7 @@ public class SignalItemGroup extends SignalModElements.ModElement {
             @Override
             public ItemStack func_78016_d() {
                 // Builds a fresh one-item stack of CommunicatorItem.block on every call.
-                return new ItemStack(CommunicatorItem.block, (int) (1));
+                return new ItemStack(CommunicatorItem.block, 1);
             }
 
             @OnlyIn(Dist.CLIENT)

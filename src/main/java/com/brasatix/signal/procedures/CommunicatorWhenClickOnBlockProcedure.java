@@ -80,7 +80,7 @@ public class CommunicatorWhenClickOnBlockProcedure {
 		// The power is read from func_184614_ca of a LivingEntity, or from the fallback stack
 		// otherwise, not from the itemstack dependency. The formula is ceil(power / 10000 * 5) -
 		// 1: 10000 gives 4, 2001 gives 1, 2000 gives 0 and 0 gives -1.
-		double batteryStatus = (double) (Math.ceil((((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o()
+		double batteryStatus = (Math.ceil((((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o()
 				.func_74769_h("currentpower") / 10000) * 5)) - 1);
 		{
 			Entity _ent = entity;
@@ -133,11 +133,11 @@ public class CommunicatorWhenClickOnBlockProcedure {
 					((PlayerEntity) entity).func_146105_b(new StringTextComponent((new TranslationTextComponent("msg.devicebound").getString())), false);
 				if (world instanceof World && !world.func_201670_d()) {
 					((World) world).func_184133_a(null, new BlockPos((int) entity.func_226277_ct_(), (int) entity.func_226278_cu_(), (int) entity.func_226281_cx_()),
-							(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("signal:devicebound")), SoundCategory.NEUTRAL, (float) 1, (float) 1);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("signal:devicebound")), SoundCategory.NEUTRAL, 1, 1);
 				} else {
 					((World) world).func_184134_a(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_(),
-							(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("signal:devicebound")), SoundCategory.NEUTRAL,
-							(float) 1, (float) 1, false);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("signal:devicebound")), SoundCategory.NEUTRAL,
+							1, 1, false);
 				}
 			}
 		}

@@ -55,7 +55,7 @@ public class SendServerProcedure {
 					entityiterator.func_146105_b(new StringTextComponent(message), (false));
 					// Each recipient hears the sound at its own position, in its own world.
 					entityiterator.field_70170_p.func_184133_a(null, new BlockPos((int) entityiterator.func_226277_ct_(), (int) entityiterator.func_226278_cu_(), (int) entityiterator.func_226281_cx_()),
-							(net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(sound)), SoundCategory.NEUTRAL, (float) 1, (float) 1);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(sound)), SoundCategory.NEUTRAL, 1, 1);
 				}
 			}
 			{
