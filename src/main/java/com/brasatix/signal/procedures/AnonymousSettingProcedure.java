@@ -22,23 +22,17 @@ public class AnonymousSettingProcedure {
         Entity entity = (Entity) dependencies.get("entity");
         if (((entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                 .orElse(new SignalModVariables.PlayerVariables())).isanonymous == 0)) {
-            {
-                double _setval = 1;
-                // If the entity lacks the capability, nothing is written, though the check above
-                // still read a default PlayerVariables.
-                entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                    capability.isanonymous = _setval;
-                    capability.syncPlayerVariables(entity);
-                });
-            }
+            // If the entity lacks the capability, nothing is written, though the check above
+            // still read a default PlayerVariables.
+            entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+                capability.isanonymous = 1;
+                capability.syncPlayerVariables(entity);
+            });
         } else {
-            {
-                double _setval = 0;
-                entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                    capability.isanonymous = _setval;
-                    capability.syncPlayerVariables(entity);
-                });
-            }
+            entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+                capability.isanonymous = 0;
+                capability.syncPlayerVariables(entity);
+            });
         }
     }
 }

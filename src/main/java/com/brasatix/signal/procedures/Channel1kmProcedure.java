@@ -15,14 +15,11 @@ public class Channel1kmProcedure {
 			return;
 		}
 		Entity entity = (Entity) dependencies.get("entity");
-		{
-			// Selects channel 0, the value Channel0checkProcedure tests for. An entity without the
-			// capability is left unchanged and nothing is synced.
-			double _setval = 0;
-			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.channel = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+		// Selects channel 0, the value Channel0checkProcedure tests for. An entity without the
+		// capability is left unchanged and nothing is synced.
+		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.channel = 0;
+			capability.syncPlayerVariables(entity);
+		});
 	}
 }

@@ -15,14 +15,11 @@ public class ChannelDimProcedure {
 			return;
 		}
 		Entity entity = (Entity) dependencies.get("entity");
-		{
-			// Selects channel 1, the value Channel1checkProcedure tests for. An entity without the
-			// capability is left unchanged and nothing is synced.
-			double _setval = 1;
-			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.channel = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+		// Selects channel 1, the value Channel1checkProcedure tests for. An entity without the
+		// capability is left unchanged and nothing is synced.
+		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.channel = 1;
+			capability.syncPlayerVariables(entity);
+		});
 	}
 }

@@ -15,14 +15,11 @@ public class ChannelServerProcedure {
 			return;
 		}
 		Entity entity = (Entity) dependencies.get("entity");
-		{
-			// Selects channel 2, the value Channel2checkProcedure tests for. An entity without the
-			// capability is left unchanged and nothing is synced.
-			double _setval = 2;
-			entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.channel = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+		// Selects channel 2, the value Channel2checkProcedure tests for. An entity without the
+		// capability is left unchanged and nothing is synced.
+		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.channel = 2;
+			capability.syncPlayerVariables(entity);
+		});
 	}
 }

@@ -82,15 +82,12 @@ public class CommunicatorWhenClickOnBlockProcedure {
 		// 1: 10000 gives 4, 2001 gives 1, 2000 gives 0 and 0 gives -1.
 		double batteryStatus = (Math.ceil((((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o()
 				.func_74769_h("currentpower") / 10000) * 5)) - 1);
-		{
-			Entity _ent = entity;
-			// If the entity has no player-variables capability, the status is neither stored nor
-			// synced.
-			_ent.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.cbatterystatus = batteryStatus;
-				capability.syncPlayerVariables(_ent);
-			});
-		}
+		// If the entity has no player-variables capability, the status is neither stored nor
+		// synced.
+		entity.getCapability(SignalModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.cbatterystatus = batteryStatus;
+			capability.syncPlayerVariables(entity);
+		});
 		if (!itemstack.func_196082_o().func_74779_i("deviceowner").equals("")) {
 			// The owner name is appended directly after the translated text with no separator.
 			if (!itemstack.func_196082_o().func_74779_i("deviceowner").equals(entity.func_145748_c_().getString())) {

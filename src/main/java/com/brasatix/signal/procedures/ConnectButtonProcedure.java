@@ -58,14 +58,13 @@ public class ConnectButtonProcedure {
 						"signalbindable")) == 1) {
 					// Only players trigger the bound block, and a non-player gets no message.
 					if (entity instanceof PlayerEntity) {
-						Entity _ent = entity;
 						BlockPos _bp = new BlockPos((int) (((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o()
 								.func_74769_h("bindx"),
 								(int) (((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o().func_74769_h("bindy"),
 								(int) (((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o().func_74769_h("bindz"));
 						// The hit is synthetic: main hand, UP face, at the block's integer corner
 						// rather than its centre.
-						_ent.field_70170_p.func_180495_p(_bp).func_177230_c().func_225533_a_(_ent.field_70170_p.func_180495_p(_bp), _ent.field_70170_p, _bp, (PlayerEntity) entity, Hand.MAIN_HAND,
+						entity.field_70170_p.func_180495_p(_bp).func_177230_c().func_225533_a_(entity.field_70170_p.func_180495_p(_bp), entity.field_70170_p, _bp, (PlayerEntity) entity, Hand.MAIN_HAND,
 								BlockRayTraceResult.func_216352_a(new Vector3d((_bp.func_177958_n()), (_bp.func_177956_o()), (_bp.func_177952_p())), Direction.UP, _bp));
 					}
 				} else {

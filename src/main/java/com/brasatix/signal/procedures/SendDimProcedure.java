@@ -113,10 +113,7 @@ public class SendDimProcedure {
 						.func_74769_h("currentpower") - 6000;
 				(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a).func_196082_o().func_74780_a("currentpower", _setval);
 			}
-			{
-				double _setval = 400;
-				(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a).func_196082_o().func_74780_a("callcooldown", _setval);
-			}
+			(entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a).func_196082_o().func_74780_a("callcooldown", 400);
 			// func_71053_j() is called only when the sender is a player.
 			if (entity instanceof PlayerEntity) {
 				((PlayerEntity) entity).func_71053_j();
