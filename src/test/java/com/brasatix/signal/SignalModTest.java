@@ -33,7 +33,7 @@ class SignalModTest extends GameBase {
 	@Test
 	void loadRegistersTheItemItsTabTheSoundsAndTheScreens() {
 		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation("signal", "communicator"));
-		assertSame(CommunicatorItem.block, item);
+		assertSame(CommunicatorItem.item, item);
 		assertSame(SignalItemGroup.tab, item.func_77640_w());
 		assertEquals("tabsignal", SignalItemGroup.tab.getLabel());
 		assertSame(item, SignalItemGroup.tab.func_78016_d().func_77973_b());

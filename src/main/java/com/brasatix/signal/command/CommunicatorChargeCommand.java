@@ -19,7 +19,7 @@ public class CommunicatorChargeCommand implements Command<CommandSource> {
         if (entity != null) {
             // Only the main hand is checked; a communicator held in the off hand is left
             // unchanged.
-            if (entity.func_184586_b(Hand.MAIN_HAND).func_77973_b() == CommunicatorItem.block) {
+            if (entity.func_184586_b(Hand.MAIN_HAND).func_77973_b() == CommunicatorItem.item) {
                 // Overwrites "currentpower" with 100000 whatever its previous value was.
                 entity.func_184586_b(Hand.MAIN_HAND).func_196082_o().func_74768_a("currentpower", 100000);
             }

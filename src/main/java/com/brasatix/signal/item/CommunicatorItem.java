@@ -29,7 +29,7 @@ import net.minecraft.world.World;
 @SignalModElements.ModElement.Tag
 public class CommunicatorItem extends SignalModElements.ModElement {
 	/** Set when the item is made, at the item registry event. */
-	public static Item block = null;
+	public static Item item = null;
 
 	public CommunicatorItem(SignalModElements instance) {
 		super(instance, 51);
@@ -37,7 +37,7 @@ public class CommunicatorItem extends SignalModElements.ModElement {
 
 	@Override
 	public void initElements() {
-		elements.items.add(() -> block = new ItemCustom());
+		elements.items.add(() -> item = new ItemCustom());
 	}
 
 	public static class ItemCustom extends Item {

@@ -22,8 +22,8 @@ public class SignalItemGroup extends SignalModElements.ModElement {
             @OnlyIn(Dist.CLIENT)
             @Override
             public ItemStack func_78016_d() {
-                // Builds a fresh one-item stack of CommunicatorItem.block on every call.
-                return new ItemStack(CommunicatorItem.block, 1);
+                // Builds a fresh one-item stack of CommunicatorItem.item on every call.
+                return new ItemStack(CommunicatorItem.item, 1);
             }
 
             @OnlyIn(Dist.CLIENT)

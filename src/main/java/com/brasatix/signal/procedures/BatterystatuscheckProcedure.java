@@ -21,7 +21,7 @@ public class BatterystatuscheckProcedure {
         // Only the func_77973_b() results are compared, so the held stack's count and tag play no
         // part.
         if ((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
-                .func_77973_b() == new ItemStack(CommunicatorItem.block, 1).func_77973_b())) {
+                .func_77973_b() == new ItemStack(CommunicatorItem.item, 1).func_77973_b())) {
             // Maps currentpower to steps: 10000 gives 4, 5000 gives ceil(2.5) - 1 = 2, and 0 gives
             // -1. Values above 10000 go past 4, e.g. 12000 gives 5.
             double _setval = Math

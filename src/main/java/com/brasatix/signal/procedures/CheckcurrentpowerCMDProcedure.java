@@ -20,9 +20,9 @@ public class CheckcurrentpowerCMDProcedure {
 		}
 		Entity entity = (Entity) dependencies.get("entity");
 		if ((((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)
-				.func_77973_b() == new ItemStack(CommunicatorItem.block, 1).func_77973_b()))) {
+				.func_77973_b() == new ItemStack(CommunicatorItem.item, 1).func_77973_b()))) {
 			// Prints the raw double from "currentpower", so 5000 appears as "5000.0". Nothing is
-			// sent unless the held item is CommunicatorItem.block and func_201670_d() is false.
+			// sent unless the held item is CommunicatorItem.item and func_201670_d() is false.
 			if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 				((PlayerEntity) entity)
 						.func_146105_b(new StringTextComponent(("" + (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a))

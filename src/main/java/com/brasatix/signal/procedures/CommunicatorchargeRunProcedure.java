@@ -18,9 +18,9 @@ public class CommunicatorchargeRunProcedure {
 			return;
 		}
 		Entity entity = (Entity) dependencies.get("entity");
-		// This only applies when the held stack has the same item as CommunicatorItem.block. A
+		// This only applies when the held stack has the same item as CommunicatorItem.item. A
 		// full charge is 10000, the same divisor the battery-status formula uses.
-		if ((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_77973_b() == (new ItemStack(CommunicatorItem.block, 1)).func_77973_b()) {
+		if ((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_77973_b() == (new ItemStack(CommunicatorItem.item, 1)).func_77973_b()) {
 			(((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184614_ca() : ItemStack.field_190927_a)).func_196082_o().func_74780_a("currentpower", (10000));
 		}
 	}
